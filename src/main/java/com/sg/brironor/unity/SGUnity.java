@@ -102,6 +102,7 @@ public class SGUnity extends Unity {
 
   @Override
   public void login(UnityLoginCallback unityLoginCallback) {
+    MetaApi.login(activity, new SGUnityLoginResultCallback(this, unityLoginCallback));
   }
 
   @Override

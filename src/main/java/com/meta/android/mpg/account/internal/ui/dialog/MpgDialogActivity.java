@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.meta.android.mpg.common.util.Logger;
-import com.meta.android.mpg.foundation.internal.ResourceHelper;
+import com.meta.android.mpg.foundation.internal.ResourceUtil;
 
 public class MpgDialogActivity extends Activity {
 
@@ -47,7 +47,7 @@ public class MpgDialogActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceHelper.getLayoutId(this, "mpg_account_activity_dialog"));
+        setContentView(ResourceUtil.getLayoutId(this, "mpg_account_activity_dialog"));
         showDialog(getIntent());
     }
 

@@ -1,0 +1,4 @@
+package com.meta.android.mpg.account.callback;
+
+public interface LoginResultCallback extends LoginCallback {
+}

@@ -1,0 +1,6 @@
+package com.meta.android.mpg.payment.callback;
+
+public interface PayResultCallback {
+
+    void onPayResult(int code, String message);
+}
