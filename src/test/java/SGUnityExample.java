@@ -52,7 +52,6 @@ public class SGUnityExample {
         settle();
     }
 
-    /** Lets the SDK's network thread answer and the main thread hand the answers on. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the companion app that logs the player in: it answers the SDK's
- * <package>_META_LOGIN_REQ broadcast with <package>_META_LOGIN_RESP carrying the account that the
- * system property companion.account names as "uid,sid,name,icon"; with none the extras are empty.
+ * Stand-in for the companion app: answers <package>_META_LOGIN_REQ with <package>_META_LOGIN_RESP
+ * holding the account in system property companion.account ("uid,sid,name,icon"), or nothing.
  */
 package stub.companion;
 

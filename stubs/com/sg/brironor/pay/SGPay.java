@@ -1,6 +1,5 @@
-/* Stand-in for the SG pay framework: the carrier billing SDK. Its settings (sg.payType,
- * sg.simId, sg.products as "price:name,...") come from sgpay.properties on the class path; a
- * system property of the same name overrides each. Lifecycle calls are only logged. */
+/* Stand-in for the SG pay framework: the carrier billing SDK. Settings come from sgpay.properties,
+ * each overridden by a system property of the same name. Lifecycle calls are only logged. */
 package com.sg.brironor.pay;
 
 import android.app.Activity;
