@@ -20,16 +20,20 @@ public class SGPay {
     this.initCallback = initCallback;
   }
 
-  static String setting(String name) {
-    Properties file = new Properties();
+  private static final Properties FILE = new Properties();
+
+  static {
     try (InputStream in = SGPay.class.getResourceAsStream("/sgpay.properties")) {
       if (in != null) {
-        file.load(in);
+        FILE.load(in);
       }
     } catch (IOException e) {
       log("cannot read sgpay.properties: " + e);
     }
-    return System.getProperty(name, file.getProperty(name, "")).trim();
+  }
+
+  static String setting(String name) {
+    return System.getProperty(name, FILE.getProperty(name, "")).trim();
   }
 
   static List<PayInfo> products() {
