@@ -1,4 +1,4 @@
-/* Stand-in for the SG pay framework: the base class the game drives; an adapter such as SGUnity fills in its calls. */
+/* Stand-in for the SG pay framework: the base class the game drives; an adapter fills in its calls. */
 package com.sg.brironor.pay;
 
 import android.app.Activity;

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -172,8 +174,14 @@ public class SGUnityTest implements LoginResultCallback, UnityPayCallback, Unity
     }
 
     @Test
-    public void loginWithoutAnAccountShowsTheReasonAndFailsWith13() {
+    public void loginWithoutAnAccountShowsTheReasonAndFailsWith13() throws Exception {
         MetaApi.login(activity, this);
+        PackageInfo other = new PackageInfo();
+        other.packageName = "other.app";
+        other.applicationInfo = new ApplicationInfo();
+        shadowOf(app.getPackageManager()).installPackage(other);
+        // an app without the companion app's permission cannot answer
+        app.createPackageContext("other.app", 0).sendBroadcast(new Intent(app.getPackageName() + "_META_LOGIN_RESP"));
         ShadowLooper.idleMainLooper();
         click(started(MpgDialogActivity.class), "btnDialogConfirm");
         assertEquals(List.of("loginFail 13"), events);

@@ -48,7 +48,7 @@ public final class MetaAppLoginInvoker extends BroadcastReceiver {
 
     void sendRequest() {
         if (activity != null) {
-            activity.registerReceiver(this, new IntentFilter(loginResponseAction));
+            activity.registerReceiver(this, new IntentFilter(loginResponseAction), "com.meta.android.mpg.permission.LOGIN", null);
             activity.sendBroadcast(new Intent(requestAction));
         }
     }
