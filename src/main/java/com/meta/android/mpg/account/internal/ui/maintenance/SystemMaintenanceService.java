@@ -93,7 +93,7 @@ public class SystemMaintenanceService extends Service {
             super.handleMessage(msg);
 
             if(msg.what == MESSAGE_NEXT_HOUR_TIME){
-                Logger.log(new Object[]{"MESSAGE_NEXT_HOUR_TIME"});
+                Logger.log("MESSAGE_NEXT_HOUR_TIME");
 
                 // Runs on the main looper, so the check happens on the UI thread whatever thread
                 // called start().
