@@ -149,7 +149,6 @@ public class SGUnity extends Unity {
 
   private PayInfo createTestPayInfo(int index) {
     PayInfo entity = payInfos.get(index);
-    int a = entity.price;
     int b = entity.price;
     if (entity.price == 1) {
       b = 10;
