@@ -32,7 +32,7 @@ public final class MetaApi {
         LoginEntry.getInstance().login(activity, callback, LoginStep.META_APP_LOGIN);
     }
 
-    /** Hands the order to the game server and its answer to the callback on the main thread; a failed request gives -1. */
+    /** Sends the order to the game server; a failed request gives -1. */
     public static void pay(Activity activity, final PayInfo payInfo, final PayResultCallback callback) {
         final String uid = UserStore.getInstance().getUser().uid;
         TaskDispatcher.dispatch(() -> GameServer.pay(uid, payInfo), new NetCallback<GameServer.Answer>() {

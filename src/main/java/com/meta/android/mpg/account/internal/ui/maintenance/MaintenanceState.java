@@ -18,7 +18,7 @@ public final class MaintenanceState {
         this.active = active;
     }
 
-    /** Runs the state check again for the login that hit maintenance, when forced or while a recheck is pending. */
+    /** Runs the state check again when forced or while a recheck is pending. */
     public void checkMaintenance(boolean force) {
         if (force || active) {
             LoginManager.getInstance().resume(LoginStep.CHECK_STATE);
