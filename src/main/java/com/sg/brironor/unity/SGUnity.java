@@ -41,10 +41,10 @@ public class SGUnity extends Unity {
     sgPay = new SGPay(this, unityInitCallback);
     try {
       Class<?> c = Class.forName("com.sg.brironor.unity.BuildConfig");
-      Field id = c.getField("AppKey");
-      APP_KEY=(String)(id.get(null));
-      Field nm = c.getField("appSecret");
-      APP_SECRET=(String)(nm.get(null));
+      Field keyField = c.getField("AppKey");
+      APP_KEY=(String) keyField.get(null);
+      Field secretField = c.getField("appSecret");
+      APP_SECRET=(String) secretField.get(null);
     } catch(Exception e) {
       e.printStackTrace();
     }
@@ -112,14 +112,14 @@ public class SGUnity extends Unity {
 
   private void pay(final int index, final UnityPayCallback unityPayCallback) {
     PayInfo entity = payInfos.get(index);
-    int b = entity.price;
+    int amount = entity.price;
     // a price of 1 is checked against the limit as 10
     if (entity.price == 1) {
-      b = 10;
+      amount = 10;
     }
-    // The limit check uses the adjusted amount b, while the order below still sends entity.price:
+    // The limit check uses the adjusted amount, while the order below still sends entity.price:
     // a price of 1 is checked as 10 but sent as 1.
-    if (!FcmUtils.isLimitMoney(activity, b)) {
+    if (!FcmUtils.isLimitMoney(activity, amount)) {
       // 如果支付金额不满足规则，需进行支付失败回调
       unityPayCallback.payFail(index, "");
       return;
@@ -133,13 +133,13 @@ public class SGUnity extends Unity {
                     .setProductCount(1)
                     .build();
     MetaApi.pay(activity, info, new PayResultCallback() {
-      @Override public void onPayResult(int i, String s) {
-        showLog("payresult:" + i + "\t" + s);
+      @Override public void onPayResult(int code, String message) {
+        showLog("payresult:" + code + "\t" + message);
         // Only result code 0 counts as success; any other code is passed on as the failure reason.
-        if (i == 0) {
+        if (code == 0) {
           unityPayCallback.paySuccess(index);
         } else {
-          unityPayCallback.payFail(index, "" + i);
+          unityPayCallback.payFail(index, "" + code);
         }
       }
     });
@@ -149,9 +149,9 @@ public class SGUnity extends Unity {
 
   private PayInfo createTestPayInfo(int index) {
     PayInfo entity = payInfos.get(index);
-    int b = entity.price;
+    int amount = entity.price;
     if (entity.price == 1) {
-      b = 10;
+      amount = 10;
     }
     order = initOrderId();
     return entity;

@@ -26,8 +26,8 @@ class SGUnityLoginResultCallback implements LoginResultCallback {
   }
 
   @Override
-  public void loginFail(int i, String s) {
-    sgUnity.showLog("loginerror:" + i + "\t" + s);
+  public void loginFail(int code, String message) {
+    sgUnity.showLog("loginerror:" + code + "\t" + message);
     FcmUtils.runAge();
   }
 }
